@@ -1,0 +1,17 @@
+package com.dorrevel.zzxingce.config;
+
+/**
+ * 配置类
+ */
+public class MidasConfig {
+
+	public final static String NAMESPACE = "http://impl.service.suncreate.com";
+	public final static String WSURL = "http://m.app.example/android/";
+	public final static String VERSIONXML_URL =
+			"http://m.app.example/android/version.xml";
+	/**
+	 * Every service passes this name to SQLiteHelper, so all tables share one database file.
+	 */
+	public final static String DB_NAME = "midasxc.db";
+	public final static int DB_VERSION = 1;
+}
