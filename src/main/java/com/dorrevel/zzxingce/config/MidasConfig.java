@@ -6,7 +6,11 @@ package com.dorrevel.zzxingce.config;
 public class MidasConfig {
 
 	public final static String NAMESPACE = "http://impl.service.suncreate.com";
-	public final static String WSURL = "http://m.app.example/android/";
+	/**
+	 * The service address; the JVM system property midas.wsurl points it elsewhere.
+	 */
+	public final static String WSURL = System.getProperty("midas.wsurl",
+			"http://m.app.example/android/");
 	public final static String VERSIONXML_URL =
 			"http://m.app.example/android/version.xml";
 	/**

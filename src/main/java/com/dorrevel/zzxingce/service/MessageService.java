@@ -146,8 +146,7 @@ public class MessageService {
             if (cursor.moveToNext()) {
                 MessageBean.setId(cursor.getInt(0));
                 MessageBean.setInfo(cursor.getString(1));
-                String myAddDate = cursor.getString(cursor
-                        .getColumnIndex("datetime(timestamp,'addTime')"));
+                String myAddDate = cursor.getString(2);
                 // The stored time must be in year-month-day hour:minute form. Any other text makes
                 // parse throw, and the method then returns null.
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");

@@ -141,8 +141,7 @@ public class NoticeService {
                 noticeBean.setId(cursor.getInt(0));
                 noticeBean.setTitle(cursor.getString(1));
                 noticeBean.setInfo(cursor.getString(2));
-                String myAddDate = cursor.getString(cursor
-                        .getColumnIndex("datetime(timestamp,'addTime')"));
+                String myAddDate = cursor.getString(3);
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                 Date addDate = format.parse(myAddDate);
                 noticeBean.setAddTime(addDate);

@@ -183,7 +183,15 @@ public class QuestionService {
         Cursor cursor = database.rawQuery("select * from " + TB_NAME + " where status=1 limit ?,?",
                 new String[]{String.valueOf(start), String.valueOf(pagesize)});
         while (cursor.moveToNext()) {
-
+            QuestionBean question = new QuestionBean();
+            question.setId(cursor.getInt(0));
+            question.setQuestion(cursor.getString(1));
+            question.setChoice(cursor.getString(2));
+            question.setAnswer(cursor.getString(3));
+            question.setUanswer(cursor.getString(4));
+            question.setAnalysis(cursor.getString(5));
+            question.setStatus(cursor.getInt(6));
+            persons.add(question);
         }
         database.close();
         return persons;

@@ -26,6 +26,8 @@ public class MessageFactory {
 				MessageBean messageBean = new MessageBean();
 				messageBean.setInfo(jsonQNode.getString("c"));
 				messageBean.setIsRead(0);
+				messageBean.setFlag(1);
+				messageBean.setExpert("专家");
 				messageBean.setId(lastId);
 				messageBean.setAddTime(new Date());
 				messageBeanList.add(messageBean);

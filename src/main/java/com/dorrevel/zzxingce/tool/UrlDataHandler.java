@@ -5,6 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.dorrevel.zzxingce.YaotiaApplication;
+import com.dorrevel.zzxingce.config.MidasConfig;
 
 import java.util.List;
 
@@ -24,7 +25,7 @@ public class UrlDataHandler {
 	public static String startUrlCheck(String methodName,
 			List<BasicNameValuePair> params) {
 		boolean useProxy = isCMWAP();
-		String destUrl = "http://m.quizapp.example/android/?c=" + methodName;
+		String destUrl = MidasConfig.WSURL + "?c=" + methodName;
 
 		HttpEntityEnclosingRequestBase httpRequest = new HttpPost(destUrl);
 		String strResult = "";
