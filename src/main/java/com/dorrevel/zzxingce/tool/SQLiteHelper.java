@@ -47,8 +47,8 @@ public class SQLiteHelper extends SQLiteOpenHelper {
             // 创建错题表
             db.execSQL("CREATE TABLE IF NOT EXISTS " + TB_ERROR_NAME + "(_id integer primary key,question text,choice text,answer varchar,uanswer varchar,analysis text,status INTEGER,oldid INTEGER)");
 
-            // The pool is built first, but its rows are inserted after the 19 literal rows below.
-            // On a fresh table the literal rows get _id 1–19 and the pool rows get 20–39.
+            // The pool is built first, but its rows are inserted after the 20 literal rows below.
+            // On a fresh table the literal rows get _id 1–20 and the pool rows get 21–40.
             List<QuestionBean> qList = initQuestionPool();
 
             // The value arrays must follow the column list (question, choice, answer, analysis,
@@ -243,7 +243,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Seed questions appended to the error table after the 19 literal rows in onCreate. Each
+     * Seed questions appended to the error table after the 20 literal rows in onCreate. Each
      * starts with an empty uanswer and status 0.
      */
     public List<QuestionBean> initQuestionPool() {
