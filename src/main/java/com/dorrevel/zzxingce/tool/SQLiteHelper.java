@@ -437,7 +437,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 
         //插入到list中
         List<QuestionBean> qList = new ArrayList<QuestionBean>();
-        // Add order is insert order, so question1 gets the first _id after the literal rows (20 on
+        // Add order is insert order, so question1 gets the first _id after the literal rows (21 on
         // a fresh table).
         qList.add(question1);
         qList.add(question2);
