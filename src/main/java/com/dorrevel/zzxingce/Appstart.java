@@ -137,4 +137,10 @@ public class Appstart extends Activity{
 	  }
 	  return result;
   }
+
+  @Override
+  protected void onDestroy() {
+	 InstanceList.getInstance().removeActivity(this);
+	 super.onDestroy();
+  }
 }

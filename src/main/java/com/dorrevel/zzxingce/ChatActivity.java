@@ -135,9 +135,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 					mHandler.obtainMessage(noticeSize).sendToTarget();
 					
 				} catch (Exception e) {
-					// A null exception message here would make Log.i throw inside this catch
-					// block.
-					Log.i("ex_notice1", e.getMessage());
+					Log.i("ex_notice1", e.getMessage() + "");
 
 				}
 			}
@@ -165,7 +163,8 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 	 public void getPhoneInput(){
 		
         
-		 // The same EditText et is reused as the dialog's view every time this is called.
+		 // Each dialog gets its own EditText, since a view can sit in only one dialog.
+		 et = new EditText(this);
 		 new AlertDialog.Builder(this)
 		 .setTitle("请输入您的手机号码")
 		 .setMessage(Html.fromHtml("获得手机唯一标识，将有利于您及时获得来自中政行测备考专家的指导意见。"))
@@ -182,6 +181,16 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 							et.getText().toString());
 					SharedPreferenceHelper.saveIntValue(sp,
 							"midas_userPhoneFlag", 1);
+					try {
+						// A wrong number before this one left mShowing false. Setting it back lets
+						// the dismiss after this click close the dialog.
+						Field field = dialog.getClass().getSuperclass()
+								.getDeclaredField("mShowing");
+						field.setAccessible(true);
+						field.set(dialog, true);
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 
 				} else {
 					// 号码格式错误，提示错误
@@ -246,13 +255,14 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 						 
 						 SharedPreferences sp = getSharedPreferences("app_setting",
 									MODE_PRIVATE);
-						 // When no number can be read from the SIM, the flag is set to 1 so the
-						 // next send falls through to manual entry.
+						 // The flag is set to 1 either way, so the send below stores and sends the
+						 // message. When no number can be read from the SIM, it goes on to manual entry.
 						 if(phoneNumber.length()>1)
 						 {
 							 // 得到用户手机的识别号
 							 SharedPreferenceHelper.saveStringValue(sp, "midas_userPhone",
 										siminfo.getNativePhoneNumber());		
+							 SharedPreferenceHelper.saveIntValue(sp,"midas_userPhoneFlag", 1);
 							 RegisterThread reg =new RegisterThread(ChatActivity.this);
 							 new Thread(reg).start(); 
 						 }

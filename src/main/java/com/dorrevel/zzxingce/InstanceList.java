@@ -37,9 +37,13 @@ public class InstanceList extends Application {
 	}
 	// 添加Activity到容器中
 	public void addActivity(Activity activity) {
-		// Activities are never removed from these lists, so each one stays referenced after it
-		// finishes.
+		// Each activity takes itself out again with removeActivity when it is destroyed.
 		activityList.add(activity);
+	}
+	// 从容器中移除已销毁的Activity
+	public void removeActivity(Activity activity) {
+		activityList.remove(activity);
+		questionList.remove(activity);
 	}
 	public void addQuestionActivity(Activity activity) {
 		questionList.add(activity);
@@ -54,7 +58,7 @@ public class InstanceList extends Application {
 
 	
 	/**
-	 * Finishes each tracked question activity but leaves them in the list.
+	 * Finishes each tracked question activity. Each leaves the list when it is destroyed.
 	 */
 	public void closeQuestionActivity()
 	{

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Binder;
 import android.os.IBinder;
+import android.os.SystemClock;
 import android.util.Log;
 
 import com.dorrevel.zzxingce.service.MessageService;
@@ -20,7 +21,7 @@ public class LoadService extends Service {
 	 * ("title", "info", "flag").
 	 */
 	private static final String DIVIDE_RESULT = "ELITOR_CLOCK";
-	private boolean quit=false;
+	private volatile boolean quit=false;
 	private int count;
 	
    	//定义服务的绑定者	
@@ -114,7 +115,9 @@ public class LoadService extends Service {
 						
 					}catch(Exception e)
 					{
-						
+						// A failed pass also waits 15 minutes before the next one.
+						Log.i("CountService", e + "");
+						SystemClock.sleep(15*60*1000);
 					}
 					Log.i("CountService",count+"");
 				}

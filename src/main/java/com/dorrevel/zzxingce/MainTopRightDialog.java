@@ -55,9 +55,8 @@ public class MainTopRightDialog extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				// A new popup is built on every click, so alertPop below always finds it hidden
-				// and shows it.
-				initPopupWindow();
+				// A new popup is built unless one is showing, which alertPop below then closes.
+				if (pop == null || !pop.isShowing()) initPopupWindow();
 				alertPop();
 			}
 		});
@@ -127,7 +126,7 @@ public class MainTopRightDialog extends Activity {
 		if (pop.isShowing()) {
 			pop.dismiss();
 		} else {
-			pop.setAnimationStyle(R.anim.fade_in);
+			pop.setAnimationStyle(R.style.AnimFade);
 			// The view only supplies the window to attach to. The popup is shifted 50 px sideways
 			// and 100 px down from top-centre.
 			pop.showAtLocation(view, Gravity.TOP | Gravity.CENTER_HORIZONTAL,
@@ -153,4 +152,9 @@ public class MainTopRightDialog extends Activity {
 		});
 	}
 
+	@Override
+	protected void onDestroy() {
+		InstanceList.getInstance().removeActivity(this);
+		super.onDestroy();
+	}
 }

@@ -75,6 +75,7 @@ public class MainZZXC extends Activity implements SensorEventListener {
 
 	@Override
 	protected void onDestroy() {
+		InstanceList.getInstance().removeActivity(this);
 		sensorManager.unregisterListener(this);
 		unregisterReceiver(updateReceiver);
 		super.onDestroy();

@@ -208,7 +208,7 @@ public class QuestionActivity extends Activity {
 						QuestionActivity.this.sendBroadcast(intent);
 					}
 				} catch (Exception e) {
-					Log.i("ex_notice1", e.getMessage());
+					Log.i("ex_notice1", e.getMessage() + "");
 				}
 			}
 		};
@@ -575,5 +575,12 @@ public class QuestionActivity extends Activity {
 		} else {
 			showToast("操作失败，请重试");
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		InstanceList.getInstance().removeActivity(this);
+		soundPool.release();
+		super.onDestroy();
 	}
 }

@@ -345,4 +345,9 @@ SharedPreferences sp = this.getSharedPreferences(
 	}
 	
 
+	@Override
+	protected void onDestroy() {
+		InstanceList.getInstance().removeActivity(this);
+		super.onDestroy();
+	}
 }

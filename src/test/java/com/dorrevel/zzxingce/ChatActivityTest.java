@@ -1,6 +1,9 @@
 package com.dorrevel.zzxingce;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,8 +108,15 @@ public class ChatActivityTest {
 		sp.edit().putInt("midas_msgLastId", 3).commit();
 		ChatActivity chat = open("chat-sim");
 		send(chat, QUESTION);
-		clickOk(ShadowAlertDialog.getLatestAlertDialog());
+		AlertDialog consent = ShadowAlertDialog.getLatestAlertDialog();
+		clickOk(consent);
 
+		assertSame(consent, ShadowAlertDialog.getLatestAlertDialog());
+		Stub.await(() -> {
+			synchronized (server) {
+				return server.messages.stream().anyMatch(m -> m[0].equals("chat-sim") && m[1].equals(QUESTION));
+			}
+		});
 		Stub.await(() -> sp.getInt("midas_userPhoneFlag", 0) == 2);
 		assertEquals("13812345678", sp.getString("midas_userPhone", ""));
 		synchronized (server) {
@@ -122,17 +132,24 @@ public class ChatActivityTest {
 		send(chat, QUESTION);
 		clickOk(ShadowAlertDialog.getLatestAlertDialog());
 		assertEquals(1, sp.getInt("midas_userPhoneFlag", 0));
+		AlertDialog closed = ShadowAlertDialog.getLatestAlertDialog();
+		closed.cancel();
+		ShadowLooper.idleMainLooper();
 
+		send(chat, QUESTION);
 		AlertDialog input = ShadowAlertDialog.getLatestAlertDialog();
+		assertNotSame(closed, input);
 		EditText number = (EditText) shadowOf(input).getView();
 		number.setText("12345");
 		clickOk(input);
 		assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
 		assertEquals("", sp.getString("midas_userPhone", ""));
+		assertTrue(input.isShowing());
 
 		number.setText("15912345678");
 		clickOk(input);
 		assertEquals("15912345678", sp.getString("midas_userPhone", ""));
+		assertFalse(input.isShowing());
 	}
 
 	@Test
