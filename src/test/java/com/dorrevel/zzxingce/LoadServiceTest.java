@@ -1,6 +1,7 @@
 package com.dorrevel.zzxingce;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.dorrevel.zzxingce.model.MessageBean;
 import com.dorrevel.zzxingce.service.MessageService;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -90,5 +94,21 @@ public class LoadServiceTest {
 			assertEquals(targets[flag - 1], shadowOf(shown.contentIntent).getSavedIntent()
 					.getComponent().getClassName());
 		}
+	}
+
+	@Test
+	public void theCarriersWapProxyIsUsedOnlyWhileTheMobileNetworkCarriesTheTraffic() {
+		ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo mobile = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED);
+		mobile.setExtraInfo("cmwap");
+		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+		shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
+		shadowOf(connectivity).setActiveNetworkInfo(mobile);
+		assertTrue(UrlDataHandler.isCMWAP());
+
+		shadowOf(connectivity).setActiveNetworkInfo(wifi);
+		assertFalse(UrlDataHandler.isCMWAP());
 	}
 }

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.dorrevel.zzxingce.config.MidasConfig;
 
 import com.dorrevel.zzxingce.model.MessageBean;
 import com.dorrevel.zzxingce.model.NoticeBean;
@@ -18,6 +21,7 @@ import com.dorrevel.zzxingce.service.QuestionService;
 import com.dorrevel.zzxingce.tool.MessageFactory;
 import com.dorrevel.zzxingce.tool.NoticeFactory;
 import com.dorrevel.zzxingce.tool.PaperFactory;
+import com.dorrevel.zzxingce.tool.SQLiteHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +44,22 @@ public class StoreTest {
 		List<MessageBean> messages = new MessageService(app).getMessageList(10);
 		assertEquals(1, messages.size());
 		assertEquals(1, messages.get(0).getFlag());
+	}
+
+	@Test
+	public void clearingMessagesLeavesTheDefaultMessageAndTheOtherTables() throws Exception {
+		MessageService messages = new MessageService(app);
+		MessageBean message = new MessageBean();
+		message.setInfo("旧消息");
+		messages.save(message);
+		SQLiteHelper helper = new SQLiteHelper(app, MidasConfig.DB_NAME, null, MidasConfig.DB_VERSION);
+		SQLiteDatabase db = helper.getWritableDatabase();
+		helper.clearMessage(db);
+		db.close();
+
+		assertEquals(1, messages.getMessageList(10).size());
+		assertEquals(40, questions.getQuestionNums(0));
+		assertEquals(2, new NoticeService(app).getBlogList(10).size());
 	}
 
 	@Test

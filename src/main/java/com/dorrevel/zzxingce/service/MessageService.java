@@ -103,7 +103,7 @@ public class MessageService {
             // Insert errors are reported as false instead of being thrown.
             return false;
         } finally {
-            database.close();
+            if (database != null) database.close();
         }
         return isOk;
     }
@@ -125,7 +125,7 @@ public class MessageService {
         } catch (Exception e) {
             return false;
         } finally {
-            database.close();
+            if (database != null) database.close();
         }
         return isOk;
     }
@@ -156,6 +156,7 @@ public class MessageService {
                 MessageBean.setFlag(cursor.getInt(4));
                 MessageBean.setExpert(cursor.getString(5));
             }
+            cursor.close();
         } catch (Exception e) {
             return null;
         } finally {
@@ -210,6 +211,7 @@ public class MessageService {
             blog.setExpert(cursor.getString(5));
             persons.add(blog);
         }
+        cursor.close();
         database.close();
         return persons;
     }

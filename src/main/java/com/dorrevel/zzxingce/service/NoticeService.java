@@ -77,7 +77,7 @@ public class NoticeService {
                 }
             }
         } catch (Exception e) {
-            Log.i("ex_notice", e.getMessage());
+            Log.i("ex_notice", e.getMessage() + "");
             res = -1;
         }
         return res;
@@ -98,7 +98,7 @@ public class NoticeService {
         } catch (Exception e) {
             return false;
         } finally {
-            database.close();
+            if (database != null) database.close();
         }
         return isOk;
     }
@@ -119,7 +119,7 @@ public class NoticeService {
         } catch (Exception e) {
             return false;
         } finally {
-            database.close();
+            if (database != null) database.close();
         }
         return isOk;
     }
@@ -147,6 +147,7 @@ public class NoticeService {
                 noticeBean.setAddTime(addDate);
                 noticeBean.setIsRead(cursor.getInt(4));
             }
+            cursor.close();
         } catch (Exception e) {
             return null;
         } finally {
@@ -200,6 +201,7 @@ public class NoticeService {
             blog.setIsRead(cursor.getInt(4));
             persons.add(blog);
         }
+        cursor.close();
         database.close();
         return persons;
     }

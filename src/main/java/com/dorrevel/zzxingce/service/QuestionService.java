@@ -47,7 +47,7 @@ public class QuestionService {
         } catch (Exception e) {
             return false;
         } finally {
-            database.close();
+            if (database != null) database.close();
         }
         return isOk;
     }
@@ -68,7 +68,7 @@ public class QuestionService {
         } catch (Exception e) {
             return false;
         } finally {
-            database.close();
+            if (database != null) database.close();
         }
         return isOk;
     }
@@ -88,7 +88,7 @@ public class QuestionService {
         } catch (Exception e) {
             return false;
         } finally {
-            database.close();
+            if (database != null) database.close();
         }
         return isOk;
     }
@@ -117,6 +117,7 @@ public class QuestionService {
                 QuestionBean.setAnalysis(cursor.getString(5));
                 QuestionBean.setStatus(cursor.getInt(6));
             }
+            cursor.close();
         } catch (Exception e) {
             return null;
         } finally {
@@ -165,6 +166,7 @@ public class QuestionService {
                 Log.i("ex_notice1", cursor.getInt(0) + "########################");
                 questions.add(error);
             }
+            cursor.close();
         } catch (Exception e) {
             return null;
         } finally {
@@ -193,6 +195,7 @@ public class QuestionService {
             question.setStatus(cursor.getInt(6));
             persons.add(question);
         }
+        cursor.close();
         database.close();
         return persons;
     }
@@ -217,6 +220,7 @@ public class QuestionService {
             question.setAnalysis(cursor.getString(5));
             question.setStatus(cursor.getInt(6));
         }
+        cursor.close();
         database.close();
         return question;
     }
@@ -235,6 +239,7 @@ public class QuestionService {
             if (cursor.moveToNext()) {
                 nums = cursor.getInt(0);
             }
+            cursor.close();
         } catch (Exception e) {
             return nums;
         } finally {

@@ -192,10 +192,14 @@ public class SQLiteHelper extends SQLiteOpenHelper {
     public void clearMessage(SQLiteDatabase db) {
         //如果表存在，则删除该表
         db.execSQL("DROP TABLE IF EXISTS " + TB_MSG_NAME);
-        // onCreate recreates the message table with its one default row. For the other two tables,
-        // CREATE IF NOT EXISTS does nothing, but their seed inserts still run against the existing
-        // tables.
-        onCreate(db);
+        // Only the message table is rebuilt, with its one default row. The question and notice
+        // tables keep their rows and get no second copy of the seed.
+        db.execSQL("CREATE TABLE IF NOT EXISTS " + TB_MSG_NAME + "(_id integer primary key,info TEXT,addTime TimeStamp DEFAULT (datetime('now','localtime')),isRead integer,flag integer,expert varchar)");
+        for (MessageBean Message : initMessagePool()) {
+            db.execSQL("insert into " + TB_MSG_NAME + "(info,isRead,flag,expert) values(?,?,?,?)", new Object[]{
+                    Message.getInfo(), Message.getIsRead(), Message.getFlag(), Message.getExpert()
+            });
+        }
     }
 
     /**

@@ -56,8 +56,8 @@ public class UrlDataHandler {
 		boolean result = false;
 		ConnectivityManager conManager = (ConnectivityManager) YaotiaApplication
 				.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo info = conManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-		String currentAPN = info != null ? info.getExtraInfo() : null;
+		NetworkInfo info = conManager.getActiveNetworkInfo();
+		String currentAPN = info != null && info.getType() == ConnectivityManager.TYPE_MOBILE ? info.getExtraInfo() : null;
 		if (null != currentAPN&&currentAPN != ""&&currentAPN.equals("cmwap")) {
 			result = true;
 		} 
