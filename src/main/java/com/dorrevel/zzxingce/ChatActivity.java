@@ -126,13 +126,13 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 			public void run() {
 				try {
                     //初始化数据连接
-					MessageService noticeService = new MessageService(ChatActivity.this);
+					MessageService msgService = new MessageService(ChatActivity.this);
 					// 从后台获取数据
-					int noticeSize = noticeService.getWebData(ChatActivity.this);
+					int msgSize = msgService.getWebData(ChatActivity.this);
 					
 					// Runs on the worker thread; the handler moves the reload back to the UI
 					// thread.
-					mHandler.obtainMessage(noticeSize).sendToTarget();
+					mHandler.obtainMessage(msgSize).sendToTarget();
 					
 				} catch (Exception e) {
 					Log.i("ex_notice1", e.getMessage() + "");

@@ -20,7 +20,7 @@ public class LoadService extends Service {
 	 * LoadService uses this action for the notification broadcasts that BroadService reads
 	 * ("title", "info", "flag").
 	 */
-	private static final String DIVIDE_RESULT = "ELITOR_CLOCK";
+	private static final String NOTIFY_ACTION = "ELITOR_CLOCK";
 	private volatile boolean quit=false;
 	private int count;
 	
@@ -61,12 +61,12 @@ public class LoadService extends Service {
 						}
 						
 						// 初始化各数据服务
-						PaperService paperSerivce=new PaperService(getApplicationContext());
+						PaperService paperService=new PaperService(getApplicationContext());
 						NoticeService noticeService=new NoticeService(getApplicationContext());
 						MessageService messageService=new MessageService(getApplicationContext());
 						
 						// 获得题库更新信息
-						updatePaperFlag=paperSerivce.getWebData(getApplicationContext());
+						updatePaperFlag=paperService.getWebData(getApplicationContext());
 						
 						// 从后台下载最新资讯
 						 updateNoticeFlag=noticeService.getWebData(getApplicationContext());
@@ -76,7 +76,7 @@ public class LoadService extends Service {
 						
 						if (updatePaperFlag>0) {
 						// 广播题库更新
-						Intent intent=new Intent(DIVIDE_RESULT);
+						Intent intent=new Intent(NOTIFY_ACTION);
 						intent.putExtra("title", "更新了题库...");
 						intent.putExtra("info", "更新了您的手机题库，"+updatePaperFlag+"道最新试题。");
 						intent.putExtra("flag", 0);
@@ -85,7 +85,7 @@ public class LoadService extends Service {
 						if (updateNoticeFlag>0) {
 
 							// 广播资讯更新
-							Intent intent=new Intent(DIVIDE_RESULT);
+							Intent intent=new Intent(NOTIFY_ACTION);
 							intent.putExtra("title", "更新了最新资讯...");
 							intent.putExtra("info", "获取到系统最新的资讯.点击阅读.");
 							intent.putExtra("flag", 1);
@@ -100,7 +100,7 @@ public class LoadService extends Service {
 						if (updateMessageFlag>0) {
 
 							// 广播消息更新
-							Intent intent=new Intent(DIVIDE_RESULT);
+							Intent intent=new Intent(NOTIFY_ACTION);
 							intent.putExtra("title", "更新了最新消息...");
 							intent.putExtra("info", "获取到备考专家的回复.点击阅读.");
 							intent.putExtra("flag", 2);

@@ -42,7 +42,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public class QuestionActivity extends Activity {
-	private static final String DIVIDE_RESULT = "ELITOR_CLOCK";
+	private static final String NOTIFY_ACTION = "ELITOR_CLOCK";
 	private QuestionBean entity;
 	private List<String> choiceList = new ArrayList<String>();
 	private ChoiceListViewAdapter mAdapter;
@@ -190,19 +190,19 @@ public class QuestionActivity extends Activity {
 	private Thread mThread;
 
 	private void LoadQuestions() {
-		// The download runs off the UI thread. A broadcast with action DIVIDE_RESULT is sent only
+		// The download runs off the UI thread. A broadcast with action NOTIFY_ACTION is sent only
 		// when at least one question arrived.
 		Runnable runnable = new Runnable() {
 
 			public void run() {
 				try {
 					PaperService service = new PaperService(QuestionActivity.this);
-					int noticeSize = service
+					int questionNums = service
 							.getWebData(QuestionActivity.this);
-					if (noticeSize > 0) {
-						Intent intent = new Intent(DIVIDE_RESULT);
+					if (questionNums > 0) {
+						Intent intent = new Intent(NOTIFY_ACTION);
 						intent.putExtra("title", "更新了题库...");
-						intent.putExtra("info", "更新了您的手机题库，" + noticeSize
+						intent.putExtra("info", "更新了您的手机题库，" + questionNums
 								+ "道最新试题。");
 						intent.putExtra("flag", 0);
 						QuestionActivity.this.sendBroadcast(intent);

@@ -47,8 +47,8 @@ public class PaperService {
         // call.
         int paperNums = SharedPreferenceHelper.getInt(settings, "midas_questionNums", 50);
         String mobileId = SharedPreferenceHelper.getString(settings, "midas_userName", "");
-        QuestionService qSerivce = new QuestionService(cxt);
-        int nowNums = paperNums - qSerivce.getQuestionNums(0);
+        QuestionService qService = new QuestionService(cxt);
+        int nowNums = paperNums - qService.getQuestionNums(0);
         // When the pool is already full, no request is made and 0 is returned.
         if (nowNums > 0) {
             try {
