@@ -85,15 +85,13 @@ public class Appstart extends Activity{
               SharedPreferenceHelper.saveStringValue(sp, "midas_playDate",dateText);      
               
               // The update screen is shown only on first run.
-              Intent intent ;
-              intent = new Intent(Appstart.this,Whatsnew.class);
+              Intent intent = new Intent(Appstart.this,Whatsnew.class);
               startActivity(intent);
 
 		  }
 		  else
 		  {
-	          Intent intent;
-			  intent = new Intent(Appstart.this,MainZZXC.class);
+	          Intent intent = new Intent(Appstart.this,MainZZXC.class);
 	          startActivity(intent);
 	       }
 		  

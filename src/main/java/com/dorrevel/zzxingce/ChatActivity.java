@@ -247,9 +247,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 				 .setPositiveButton("同意", new DialogInterface.OnClickListener() {
 		       
 					public void onClick(DialogInterface dialog, int which) {
-						SIMCardInfo siminfo=null;
-
-						 siminfo=new SIMCardInfo( ChatActivity.this);
+						SIMCardInfo siminfo=new SIMCardInfo( ChatActivity.this);
 						 
 						 String phoneNumber=siminfo.getNativePhoneNumber();
 						 

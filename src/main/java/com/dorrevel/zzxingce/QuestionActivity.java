@@ -283,13 +283,11 @@ public class QuestionActivity extends Activity {
 			viewHolder.radioC.setEnabled(false);
 			viewHolder.radioD.setEnabled(false);
 
-			TextView tv1 = (TextView) findViewById(R.id.tv_right_ans);
-			tv1.setVisibility(View.VISIBLE);
+			findViewById(R.id.tv_right_ans).setVisibility(View.VISIBLE);
 			TextView tvuans = (TextView) findViewById(R.id.tv_user_answer);
 			tvuans.setText("我的答案是：" + userAnswer);
 			tvuans.setVisibility(View.VISIBLE);
-			TextView tv2 = (TextView) findViewById(R.id.tv_analysis);
-			tv2.setVisibility(View.VISIBLE);
+			findViewById(R.id.tv_analysis).setVisibility(View.VISIBLE);
 			ckBtn.setVisibility(View.GONE);
 			viewHolder.tvTip.setVisibility(View.VISIBLE);
 			// 计算用户分数
@@ -396,11 +394,11 @@ public class QuestionActivity extends Activity {
 			scroll = (ScrollView) view.findViewById(R.id.sv);
 
 			nowTv = (TextView) view.findViewById(R.id.nowRightNums);
-			nowTv.setText(new StringBuilder().append(nowRightNums).toString());
+			nowTv.setText(String.valueOf(nowRightNums));
 			// The number stays hidden until the timer's final message makes it visible.
 			nowTv.setVisibility(View.INVISIBLE);
 			allTv = (TextView) view.findViewById(R.id.allRightNums);
-			allTv.setText(new StringBuilder().append(allRightNums).toString());
+			allTv.setText(String.valueOf(allRightNums));
 			ratingBarAlert = (RatingBar) view.findViewById(R.id.ratingBar1);
 			ratingBarAlert.setNumStars(nowLever.getBlood());
 			ratingBarAlert.setRating(userBloods);
@@ -414,36 +412,36 @@ public class QuestionActivity extends Activity {
 			});
 
 			TextView tv1 = (TextView) view.findViewById(R.id.tv_fg_1);
-			tv1.setText(new StringBuilder().append(nowRightNums - 9).toString());
+			tv1.setText(String.valueOf(nowRightNums - 9));
 			// The ten labels count up to today's points, nowRightNums minus 9 through
 			// nowRightNums; with 30 they read 21 to 30, and below 9 the first ones go negative.
 			TextView tv2 = (TextView) view.findViewById(R.id.tv_fg_2);
-			tv2.setText(new StringBuilder().append(nowRightNums - 8).toString());
+			tv2.setText(String.valueOf(nowRightNums - 8));
 			TextView tv3 = (TextView) view.findViewById(R.id.tv_fg_3);
-			tv3.setText(new StringBuilder().append(nowRightNums - 7).toString());
+			tv3.setText(String.valueOf(nowRightNums - 7));
 			TextView tv4 = (TextView) view.findViewById(R.id.tv_fg_4);
-			tv4.setText(new StringBuilder().append(nowRightNums - 6).toString());
+			tv4.setText(String.valueOf(nowRightNums - 6));
 			TextView tv5 = (TextView) view.findViewById(R.id.tv_fg_5);
-			tv5.setText(new StringBuilder().append(nowRightNums - 5).toString());
+			tv5.setText(String.valueOf(nowRightNums - 5));
 			TextView tv6 = (TextView) view.findViewById(R.id.tv_fg_6);
-			tv6.setText(new StringBuilder().append(nowRightNums - 4).toString());
+			tv6.setText(String.valueOf(nowRightNums - 4));
 			TextView tv7 = (TextView) view.findViewById(R.id.tv_fg_7);
-			tv7.setText(new StringBuilder().append(nowRightNums - 3).toString());
+			tv7.setText(String.valueOf(nowRightNums - 3));
 			TextView tv8 = (TextView) view.findViewById(R.id.tv_fg_8);
-			tv8.setText(new StringBuilder().append(nowRightNums - 2).toString());
+			tv8.setText(String.valueOf(nowRightNums - 2));
 			TextView tv9 = (TextView) view.findViewById(R.id.tv_fg_9);
-			tv9.setText(new StringBuilder().append(nowRightNums - 1).toString());
+			tv9.setText(String.valueOf(nowRightNums - 1));
 			TextView tv10 = (TextView) view.findViewById(R.id.tv_fg_10);
-			tv10.setText(new StringBuilder().append(nowRightNums).toString());
+			tv10.setText(String.valueOf(nowRightNums));
 
 		} else if (flag == 1) {
 			view = getLayoutInflater().inflate(R.layout.popup_window_wrong,
 					null);
 
 			nowTv = (TextView) view.findViewById(R.id.nowRightNums);
-			nowTv.setText(new StringBuilder().append(nowRightNums).toString());
+			nowTv.setText(String.valueOf(nowRightNums));
 			allTv = (TextView) view.findViewById(R.id.allRightNums);
-			allTv.setText(new StringBuilder().append(allRightNums).toString());
+			allTv.setText(String.valueOf(allRightNums));
 
 			ratingBarAlert = (RatingBar) view.findViewById(R.id.ratingBar1);
 			ratingBarAlert.setNumStars(nowLever.getBlood());

@@ -129,13 +129,13 @@ mAdapter = new ChoiceListViewAdapter(this,
 		viewHolder.radioC.setText("C." + eList[2].replace("C.", ""));
 		viewHolder.radioD.setText("D." + eList[3].replace("D.", ""));
 		
-		((TextView) this.findViewById(R.id.tv_right_ans)).setVisibility(View.VISIBLE);
-		((TextView) this.findViewById(R.id.tv_user_answer)).setVisibility(View.VISIBLE);
-		((TextView) this.findViewById(R.id.tv_analysis)).setVisibility(View.VISIBLE);
+		this.findViewById(R.id.tv_right_ans).setVisibility(View.VISIBLE);
+		this.findViewById(R.id.tv_user_answer).setVisibility(View.VISIBLE);
+		this.findViewById(R.id.tv_analysis).setVisibility(View.VISIBLE);
 		
 		
 		
-		((Button) this.findViewById(R.id.c_ok)).setVisibility(View.GONE);
+		this.findViewById(R.id.c_ok).setVisibility(View.GONE);
      ciBtn=(Button) this.findViewById(R.id.c_iknow);
      ciBtn.setVisibility(View.VISIBLE);		
      
@@ -216,16 +216,12 @@ mAdapter = new ChoiceListViewAdapter(this,
 		if (userAnswer.equals("")) {
 			showToast("请先选择答案，再点击确定。");
 		} else {
-			TextView tvrans = (TextView) this
-					.findViewById(R.id.tv_right_ans);
-			tvrans.setVisibility(View.VISIBLE);
+			this.findViewById(R.id.tv_right_ans).setVisibility(View.VISIBLE);
 			TextView tvuans = (TextView) this.findViewById(R.id.tv_user_answer);
 			tvuans.setText("我的答案是：" + userAnswer);
 			tvuans.setVisibility(View.VISIBLE);
 
-			TextView tvala = (TextView) this
-					.findViewById(R.id.tv_analysis);
-			tvala.setVisibility(View.VISIBLE);
+			this.findViewById(R.id.tv_analysis).setVisibility(View.VISIBLE);
 
 			ckBtn.setVisibility(View.INVISIBLE);
 

@@ -28,8 +28,7 @@ public class SharedPreferenceHelper {
 	
 	public static int getInt(SharedPreferences sp, String key,
 			int defaultValue) {
-		int value = sp.getInt(key, defaultValue);
-		return value;
+		return sp.getInt(key, defaultValue);
 	}
 	
 	public static String getString(SharedPreferences sp, String key,
