@@ -262,7 +262,7 @@ public class QuestionActivity extends Activity {
 		case R.id.radioD:
 			userAnswer = "D";
 			break;
-		case -1:
+		case View.NO_ID:
 			userAnswer = "";
 			break;
 		default:
@@ -373,7 +373,7 @@ public class QuestionActivity extends Activity {
 			pop.showAtLocation(view, Gravity.CENTER, -1, -1);
 
 			// An alpha of 0 gives a fully transparent background.
-			ColorDrawable dw = new ColorDrawable(0x00000000);
+			ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
 			pop.setBackgroundDrawable(dw);
 			pop.update();
 

@@ -206,7 +206,7 @@ mAdapter = new ChoiceListViewAdapter(this,
 		case R.id.radioD:
 			userAnswer = "D";
 			break;
-		case -1:
+		case View.NO_ID:
 			userAnswer = "";
 			break;
 		default:
