@@ -87,7 +87,7 @@ public class MessageService {
     /**
      * 保存Message
      */
-    public boolean save(MessageBean Message) {
+    public boolean save(MessageBean message) {
         boolean isOk = true;
         SQLiteDatabase database = null;
         try {
@@ -97,8 +97,8 @@ public class MessageService {
             database.execSQL("insert into "
                             + TB_NAME
                             + "(info,isRead,flag,expert) values(?,?,?,?)",
-                    new Object[]{Message.getInfo(), Message.getIsRead(), Message.getFlag(),
-                            Message.getExpert()});
+                    new Object[]{message.getInfo(), message.getIsRead(), message.getFlag(),
+                            message.getExpert()});
         } catch (Exception e) {
             // Insert errors are reported as false instead of being thrown.
             return false;
@@ -111,7 +111,7 @@ public class MessageService {
     /**
      * 更新Message
      */
-    public boolean update(MessageBean Message) {
+    public boolean update(MessageBean message) {
         boolean isOk = true;
         SQLiteDatabase database = null;
         try {
@@ -120,8 +120,8 @@ public class MessageService {
             // is still returned.
             database.execSQL("update " + TB_NAME + " set "
                             + "info=?,isRead=?,flag=?,expert=? " + "where _id=?",
-                    new Object[]{Message.getInfo(), Message.getIsRead(), Message.getFlag(),
-                            Message.getExpert(), Message.getId()});
+                    new Object[]{message.getInfo(), message.getIsRead(), message.getFlag(),
+                            message.getExpert(), message.getId()});
         } catch (Exception e) {
             return false;
         } finally {
@@ -135,26 +135,26 @@ public class MessageService {
      */
     public MessageBean findbyid(Integer _id) throws ParseException {
         SQLiteDatabase database = this.sqlHelper.getWritableDatabase();
-        MessageBean MessageBean = null;
+        MessageBean messageBean = null;
         try {
             Cursor cursor = database.rawQuery("select * from " + TB_NAME
                             + "  where _id=?",
                     new String[]{String.valueOf(_id)});
             // The bean is created before the row check, so an id with no row gives an empty bean.
             // Null means the query or the date parse threw.
-            MessageBean = new MessageBean();
+            messageBean = new MessageBean();
             if (cursor.moveToNext()) {
-                MessageBean.setId(cursor.getInt(0));
-                MessageBean.setInfo(cursor.getString(1));
+                messageBean.setId(cursor.getInt(0));
+                messageBean.setInfo(cursor.getString(1));
                 String myAddDate = cursor.getString(2);
                 // The stored time must be in year-month-day hour:minute form. Any other text makes
                 // parse throw, and the method then returns null.
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                 Date addDate = format.parse(myAddDate);
-                MessageBean.setAddTime(addDate);
-                MessageBean.setIsRead(cursor.getInt(3));
-                MessageBean.setFlag(cursor.getInt(4));
-                MessageBean.setExpert(cursor.getString(5));
+                messageBean.setAddTime(addDate);
+                messageBean.setIsRead(cursor.getInt(3));
+                messageBean.setFlag(cursor.getInt(4));
+                messageBean.setExpert(cursor.getString(5));
             }
             cursor.close();
         } catch (Exception e) {
@@ -162,7 +162,7 @@ public class MessageService {
         } finally {
             database.close();
         }
-        return MessageBean;
+        return messageBean;
     }
 
     /**

@@ -98,24 +98,24 @@ public class QuestionService {
      */
     public QuestionBean findbyid(Integer _id) throws ParseException {
         SQLiteDatabase database = this.sqlHelper.getWritableDatabase();
-        QuestionBean QuestionBean = null;
+        QuestionBean questionBean = null;
         try {
             Cursor cursor = database.rawQuery("select * from " + TB_NAME + "  where _id=?",
                     new String[]{String.valueOf(_id)});
             // The bean is created before the row check, so an unknown id gives an empty bean, and
             // a failed query gives null.
-            QuestionBean = new QuestionBean();
+            questionBean = new QuestionBean();
             if (cursor.moveToNext()) {
                 // Reads by position, assuming the table columns are _id, question, choice, answer,
                 // uanswer, analysis, status. The inserts name their columns, so their different
                 // value order does not matter.
-                QuestionBean.setId(cursor.getInt(0));
-                QuestionBean.setQuestion(cursor.getString(1));
-                QuestionBean.setChoice(cursor.getString(2));
-                QuestionBean.setAnswer(cursor.getString(3));
-                QuestionBean.setUanswer(cursor.getString(4));
-                QuestionBean.setAnalysis(cursor.getString(5));
-                QuestionBean.setStatus(cursor.getInt(6));
+                questionBean.setId(cursor.getInt(0));
+                questionBean.setQuestion(cursor.getString(1));
+                questionBean.setChoice(cursor.getString(2));
+                questionBean.setAnswer(cursor.getString(3));
+                questionBean.setUanswer(cursor.getString(4));
+                questionBean.setAnalysis(cursor.getString(5));
+                questionBean.setStatus(cursor.getInt(6));
             }
             cursor.close();
         } catch (Exception e) {
@@ -123,7 +123,7 @@ public class QuestionService {
         } finally {
             database.close();
         }
-        return QuestionBean;
+        return questionBean;
     }
 
     /**

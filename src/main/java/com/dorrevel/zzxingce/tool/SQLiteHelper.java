@@ -153,9 +153,9 @@ public class SQLiteHelper extends SQLiteOpenHelper {
             i = mList.iterator();
             //插入消息表默认数据
             while (i.hasNext()) {
-                MessageBean Message = (MessageBean) i.next();
+                MessageBean message = (MessageBean) i.next();
                 db.execSQL("insert into " + TB_MSG_NAME + "(info,isRead,flag,expert) values(?,?,?,?)", new Object[]{
-                        Message.getInfo(), Message.getIsRead(), Message.getFlag(), Message.getExpert()
+                        message.getInfo(), message.getIsRead(), message.getFlag(), message.getExpert()
                 });
             }
 
@@ -195,9 +195,9 @@ public class SQLiteHelper extends SQLiteOpenHelper {
         // Only the message table is rebuilt, with its one default row. The question and notice
         // tables keep their rows and get no second copy of the seed.
         db.execSQL("CREATE TABLE IF NOT EXISTS " + TB_MSG_NAME + "(_id integer primary key,info TEXT,addTime TimeStamp DEFAULT (datetime('now','localtime')),isRead integer,flag integer,expert varchar)");
-        for (MessageBean Message : initMessagePool()) {
+        for (MessageBean message : initMessagePool()) {
             db.execSQL("insert into " + TB_MSG_NAME + "(info,isRead,flag,expert) values(?,?,?,?)", new Object[]{
-                    Message.getInfo(), Message.getIsRead(), Message.getFlag(), Message.getExpert()
+                    message.getInfo(), message.getIsRead(), message.getFlag(), message.getExpert()
             });
         }
     }
